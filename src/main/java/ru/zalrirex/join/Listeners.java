@@ -79,6 +79,10 @@ public class Listeners implements Listener {
 		if(plugin.getConfig().getBoolean("Settings.onJoinEffects.enable") == true) {
 			// Effects the player had before joining; only these are removed
 			Collection<PotionEffect> effects = p.getActivePotionEffects();
+			if(plugin.getConfig().getBoolean("Settings.onJoinEffects.removeOldEffects") == true) {
+				for(PotionEffect pe : effects)
+					p.removePotionEffect(pe.getType());
+			}
 			for (final String itemStr : plugin.getConfig().getStringList("Settings.onJoinEffects.effects"))
 		    {
 		        final String[] itemValues = itemStr.split(" ");
@@ -89,10 +93,6 @@ public class Listeners implements Listener {
 		        	int duration = Integer.valueOf(itemValues[1]) * 20;
 		            int power = Integer.valueOf(itemValues[2]) - 1;
 		            
-		            if(plugin.getConfig().getBoolean("Settings.onJoinEffects.removeOldEffects") == true) {
-		            	for(PotionEffect pe : effects)
-		            		p.removePotionEffect(pe.getType());
-		            }
 		            p.addPotionEffect(new PotionEffect(PotionEffectType.getByName(effect), duration, power));
 		        }
 		    }

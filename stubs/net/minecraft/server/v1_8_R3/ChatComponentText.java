@@ -1,0 +1,14 @@
+// NMS v1_8_R3 stand-in.
+package net.minecraft.server.v1_8_R3;
+
+public class ChatComponentText implements IChatBaseComponent {
+	private final String text;
+
+	public ChatComponentText(String text) {
+		this.text = text;
+	}
+
+	public String toString() {
+		return text;
+	}
+}

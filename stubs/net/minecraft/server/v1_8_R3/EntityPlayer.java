@@ -1,0 +1,6 @@
+// NMS v1_8_R3 stand-in.
+package net.minecraft.server.v1_8_R3;
+
+public class EntityPlayer {
+	public PlayerConnection playerConnection;
+}

@@ -1,0 +1,5 @@
+// NMS v1_8_R3 stand-in.
+package net.minecraft.server.v1_8_R3;
+
+public interface Packet {
+}
