@@ -11,7 +11,7 @@ public class Titles {
 			Class<?> packet = ActionBar.nmsClass("PacketPlayOutTitle");
 			Class<?> action = ActionBar.nmsClass(Main.useOldMethods ? "EnumTitleAction" : "PacketPlayOutTitle$EnumTitleAction");
 			Constructor<?> titled = packet.getConstructor(action, ActionBar.nmsClass("IChatBaseComponent"));
-			
+
 			ActionBar.sendPacket(p, packet.getConstructor(int.class, int.class, int.class).newInstance(fadeIn, stay, fadeOut));
 			ActionBar.sendPacket(p, titled.newInstance(action.getField("TITLE").get(null), ActionBar.text(title)));
 			ActionBar.sendPacket(p, titled.newInstance(action.getField("SUBTITLE").get(null), ActionBar.text(subtitle)));
