@@ -86,9 +86,9 @@ public class Main extends JavaPlugin {
 							if(p != null) {
 								spawn = p.getLocation();
 								p.sendMessage("§a[LiteJoin] §7Join (spawn) location §asetted§7 successfully §f(" + spawn.getBlockX() + ", " + spawn.getBlockY() + ", " + spawn.getBlockZ() + ")");
+								getConfig().set("Settings.spawnTpOnJoin", true);
 								saveToConfig();
 								notSet = false;
-								getConfig().set("Settings.spawnTpOnJoin", true);
 								return true;
 							} else {
 								sender.sendMessage("§cOnly for players!");
