@@ -49,7 +49,7 @@ public class LiteJoinTest {
 		String join = "allow flight true, flying true, §aFly on, effect SPEED 200 1, effect JUMP 100 0, §7Hidden";
 		assertEquals("[" + join + ", hidden Bo, hidden Bo, /litejoin]", run("Al", "join Al", "join Bo", "die Bo", "quit Bo", "join Bo", "kick Bo", "Al /litejoin"));
 		assertEquals("[" + join + ", " + join + "]", run("Bo"));
-		assertTrue(run("Cy", "join Cy join.admin", "Cy /litejoin").matches(".*not setted, effect.*§7Version: 1.0, , §fSpawn on join §btrue,.*"));
+		assertTrue(run("Cy", "join Cy join.admin", "Cy /litejoin").matches(".*not setted, effect.*§7Version: 1\\.0, , §fSpawn on join §btrue,.*"));
 		assertTrue(run("Dy", "/litejoin reload", "join Dy").contains("§aWelcome, Dy!"));
 	}
 }
