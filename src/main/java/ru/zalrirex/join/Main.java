@@ -149,11 +149,11 @@ public class Main extends JavaPlugin {
 	private void saveToConfig()
 	  {
 	    getConfig().set("Spawn.World",  this.spawn.getWorld().getName());
-	    getConfig().set("Spawn.X",  Double.valueOf(this.spawn.getX()));
-	    getConfig().set("Spawn.Y",  Double.valueOf(this.spawn.getY()));
-	    getConfig().set("Spawn.Z",  Double.valueOf(this.spawn.getZ()));
-	    getConfig().set("Spawn.Yaw",  Float.valueOf(this.spawn.getYaw()));
-	    getConfig().set("Spawn.Pitch",  Float.valueOf(this.spawn.getPitch()));
+	    getConfig().set("Spawn.X",  this.spawn.getX());
+	    getConfig().set("Spawn.Y",  this.spawn.getY());
+	    getConfig().set("Spawn.Z",  this.spawn.getZ());
+	    getConfig().set("Spawn.Yaw",  this.spawn.getYaw());
+	    getConfig().set("Spawn.Pitch",  this.spawn.getPitch());
 	    saveConfig();
 	  }
 }
