@@ -83,15 +83,15 @@ public class Listeners implements Listener {
 				for(PotionEffect pe : effects)
 					p.removePotionEffect(pe.getType());
 			}
-			for (final String itemStr : plugin.getConfig().getStringList("Settings.onJoinEffects.effects"))
+			for (final String effectStr : plugin.getConfig().getStringList("Settings.onJoinEffects.effects"))
 		    {
-		        final String[] itemValues = itemStr.split(" ");
-		        if (itemValues.length == 3)
+		        final String[] effectValues = effectStr.split(" ");
+		        if (effectValues.length == 3)
 		        {
-		        	String effect = itemValues[0];
+		        	String effect = effectValues[0];
 		        	
-		        	int duration = Integer.valueOf(itemValues[1]) * 20;
-		            int power = Integer.valueOf(itemValues[2]) - 1;
+		        	int duration = Integer.valueOf(effectValues[1]) * 20;
+		            int power = Integer.valueOf(effectValues[2]) - 1;
 		            
 		            p.addPotionEffect(new PotionEffect(PotionEffectType.getByName(effect), duration, power));
 		        }
